@@ -222,6 +222,8 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         }
 
         measurement_index = AppSettings.getMeasureUnit(this);
+        sizeSpanLarge = new AbsoluteSizeSpan(Constants.TEXT_SIZE_LARGE);
+        sizeSpanSmall = new AbsoluteSizeSpan(Constants.TEXT_SIZE_SMALL);
 
         testBtn = (ImageView) findViewById(R.id.btn);
         startMotionDetection();
