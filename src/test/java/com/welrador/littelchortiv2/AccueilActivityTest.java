@@ -1,12 +1,16 @@
 package com.welrador.littelchortiv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+
+import com.welrador.littelchortiv2.util.Constants;
+import com.welrador.littelchortiv2.util.PreferenceManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +26,7 @@ public class AccueilActivityTest {
 
 	@Before
 	public void sons() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> {
-			System.out.println("SOURCE " + source);
-			return new ShadowMediaPlayer.MediaInfo(200, 0);
-		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
 	@Test
@@ -37,7 +39,28 @@ public class AccueilActivityTest {
 		assertTrue(AccueilActivity.player.isLooping());
 
 		jouer.performClick();
-		Intent suivante = shadowOf(accueil).getNextStartedActivity();
-		assertEquals(AuthentificationActivity.class.getName(), suivante.getComponent().getClassName());
+		assertEquals(AuthentificationActivity.class.getName(),
+				shadowOf(accueil).getNextStartedActivity().getComponent().getClassName());
+
+		accueil.onBackPressed();
+		assertFalse(AccueilActivity.player.isPlaying());
+	}
+
+	@Test
+	public void menusEtFinDeLApplication() {
+		for (Class<? extends Activity> ecran : new Class[] {AccueilActivity.class,
+				AuthentificationActivity.class, InscriptionActivity.class, MainActivity.class}) {
+			Activity activity = Robolectric.setupActivity(ecran);
+			RoboMenu menu = new RoboMenu(activity);
+			assertTrue(activity.onCreateOptionsMenu(menu));
+			assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+		}
+
+		PreferenceManger preferences = PreferenceManger.getInstance(RuntimeEnvironment.getApplication());
+		preferences.putStringPreference(Constants.TOKEN, "jeton");
+		preferences.putStringPreference(Constants.SCORE, "40");
+		RuntimeEnvironment.getApplication().onTerminate();
+		assertEquals("", preferences.getStringPreference(Constants.TOKEN));
+		assertEquals("", preferences.getStringPreference(Constants.SCORE));
 	}
 }

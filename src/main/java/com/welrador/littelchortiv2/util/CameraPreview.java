@@ -20,16 +20,19 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		mHolder.addCallback(this);
 	}
 
-	/** (Re)starts the preview on the camera given, once the surface exists. */
+	/**
+	 * (Re)starts the preview on the camera given; before the surface exists this fails, and
+	 * surfaceCreated starts it.
+	 */
 	public void refreshCamera(Camera camera) {
 		mCamera = camera;
-		if (mCamera == null || mHolder.getSurface() == null) {
+		if (mCamera == null) {
 			return;
 		}
 		try {
 			mCamera.setPreviewDisplay(mHolder);
 			mCamera.startPreview();
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			Log.d("CameraPreview", "Error starting camera preview", e);
 		}
 	}
