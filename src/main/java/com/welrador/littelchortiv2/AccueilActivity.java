@@ -16,8 +16,6 @@ import com.welrador.littelchortiv2.util.PreferenceManger;
 import com.welrador.littelchortiv2.util.TaskSynchronisationScore;
 import com.welrador.littelchortiv2.util.Utils;
 
-import java.util.concurrent.ExecutionException;
-
 public class AccueilActivity extends Activity {
 
 	ImageView jouer;
@@ -70,15 +68,8 @@ public class AccueilActivity extends Activity {
 														getApplicationContext())
 														.getStringPreference(
 																"com.welrador.littlechorti.score"));
-						try {
-							task_syn.execute().get();
-							Log.e("loginscrtption", "inscroption ");
-
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+						task_syn.execute();
+						Log.e("loginscrtption", "inscroption ");
 
 					} else {
 						if (testTIme.equals("1")) {
@@ -99,15 +90,8 @@ public class AccueilActivity extends Activity {
 														getApplicationContext())
 														.getStringPreference(
 																"com.welrador.littlechorti.score"));
-						try {	
-							task_syn.execute().get();
-							Log.e("loginscrtption", "inscroption ");
-
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						} catch (ExecutionException e) {
-							e.printStackTrace();
-						}
+						task_syn.execute();
+						Log.e("loginscrtption", "inscroption ");
 						}
 					}
 				}
@@ -136,6 +120,11 @@ public class AccueilActivity extends Activity {
 
 		return super.onOptionsItemSelected(item);
 	}
+@Override
+protected void onDestroy() {
+	player.release();
+	super.onDestroy();
+}
 @Override
 public void onBackPressed() {
 	super.onBackPressed();

@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import com.welrador.littelchortiv2.util.TaskAuthentification;
 import com.welrador.littelchortiv2.util.Utils;
 
-import java.util.concurrent.ExecutionException;
-
 public class AuthentificationActivity extends Activity {
 	ImageView contenue, inscrit;
 	EditText edit_login, edit_pw;
@@ -52,15 +50,8 @@ public class AuthentificationActivity extends Activity {
 						AuthentificationActivity.this, url, edit_login
 								.getText().toString(), edit_pw.getText()
 								.toString());
-				try {
-					task_authentification.execute().get();
-					Log.e("loginscrtption", "inscroption ");
-
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+				task_authentification.execute();
+				Log.e("loginscrtption", "inscroption ");
 			}
 		});
 		inscrit = (ImageView) findViewById(R.id.inscrit);

@@ -17,8 +17,6 @@ import com.welrador.littelchortiv2.util.PreferenceManger;
 import com.welrador.littelchortiv2.util.TaskInscription;
 import com.welrador.littelchortiv2.util.Utils;
 
-import java.util.concurrent.ExecutionException;
-
 public class InscriptionActivity extends Activity {
 	ImageView sajjel, icon_photo, logo_avatar11, logo_avatar12, logo_avatar13,
 			logo_avatar14, logo_avatar21, logo_avatar22, logo_avatar23,
@@ -201,15 +199,8 @@ public class InscriptionActivity extends Activity {
 						url, edit_nom.getText().toString(), edit_prenom
 								.getText().toString(), edit_pw.getText()
 								.toString(), avatar);
-				try {
-					task_inscription.execute().get();
-					Log.e("loginscrtption", "inscroption ");
-
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				} catch (ExecutionException e) {
-					e.printStackTrace();
-				}
+				task_inscription.execute();
+				Log.e("loginscrtption", "inscroption ");
 			}
 		});
 	}

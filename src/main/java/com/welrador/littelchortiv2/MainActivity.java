@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
 		  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 			  // Reaching the last tutorial page opens the game
-			  if (position == adapter.getCount() - 1) {
+			  if (position == adapter.getCount() - 1 && currentPage != position) {
 				  Intent i=new Intent(MainActivity.this, SpeedActivity.class);
 				  startActivity(i);
 				  PreferenceManger.getInstance(context)

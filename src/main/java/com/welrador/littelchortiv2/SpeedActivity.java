@@ -366,6 +366,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         super.onResume();
         if(!hasCamera(myContext)){
             finish();
+            return;
         }
 
         // onPause releases and nulls the camera, so every resume reopens the back-facing camera
@@ -517,7 +518,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
             }
             //if the speedum less than 70 km
              else
-            if (speedreel  < 70 && speedreel > 50  ) {
+            if (speedreel  < 70 && speedreel >= 50  ) {
 
                 if(speedcumile>90)
                 {
@@ -526,7 +527,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
             }
             else
             //if the speedum less than 90 km
-             if (speedreel  < 90 && speedreel > 70  ) {
+             if (speedreel  < 90 && speedreel >= 70  ) {
 
                 if(speedcumile>110)
                 {
@@ -534,8 +535,8 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
                 }
             }
             else
-            //if the speedum less than 109 km
-            if (speedreel  < 109 && speedreel > 90  ) {
+            //if the speedum up to 110 km
+            if (speedreel  <= 110 && speedreel >= 90  ) {
 
                 if(speedcumile>160)
                 {
@@ -646,6 +647,11 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         }
         BufferedInputStream buf = new BufferedInputStream(is);
         Bitmap bitmap = BitmapFactory.decodeStream(buf);
+        try {
+            buf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         img_avatar.setImageBitmap(bitmap);
     }
 

@@ -26,9 +26,11 @@ public class MainActivityTest {
 		assertEquals(null, shadowOf(tutoriel).getNextStartedActivity());
 		pager.beginFakeDrag();
 		pager.fakeDragBy(-pager.getWidth());
+		pager.fakeDragBy(-10);
 		pager.endFakeDrag();
 		assertEquals(SpeedActivity.class.getName(),
 				shadowOf(tutoriel).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(tutoriel).getNextStartedActivity());
 		assertEquals("1", ServeurTest.preference(Constants.FIRSTTIME));
 	}
 }

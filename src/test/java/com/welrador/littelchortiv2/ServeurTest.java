@@ -1,7 +1,9 @@
 package com.welrador.littelchortiv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import serveur.ServeurJeu;
 
@@ -47,15 +56,33 @@ public class ServeurTest {
 		((EditText) activity.findViewById(id)).setText(texte);
 	}
 
-	/** Presses the view, lets the server answer, and returns the activity it opened, or null. */
-	static String appuyer(Activity activity, int id) {
+	/**
+	 * Presses the view, checks that the press returns before the server's answer, lets the server
+	 * answer, and returns the activity it opened, or null.
+	 */
+	static String appuyer(Activity activity, int id) throws InterruptedException {
+		CountDownLatch clicRendu = new CountDownLatch(1);
+		AtomicBoolean clicBloque = new AtomicBoolean();
+		ExecutorService reseau = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(tache -> reseau.execute(() -> {
+			try {
+				clicBloque.set(!clicRendu.await(5, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			tache.run();
+		}));
 		activity.findViewById(id).performClick();
+		clicRendu.countDown();
+		reseau.shutdown();
+		assertTrue(reseau.awaitTermination(10, TimeUnit.SECONDS));
+		assertFalse("the press waits for the server", clicBloque.get());
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent suivante = shadowOf(activity).getNextStartedActivity();
 		return suivante == null ? null : suivante.getComponent().getClassName();
 	}
 
-	static String inscrire(String nom, String password) {
+	static String inscrire(String nom, String password) throws InterruptedException {
 		InscriptionActivity inscription = Robolectric.setupActivity(InscriptionActivity.class);
 		inscription.findViewById(R.id.image_avatar).performClick();
 		assertEquals(View.VISIBLE, inscription.findViewById(R.id.conteneur_avatar).getVisibility());
@@ -66,7 +93,7 @@ public class ServeurTest {
 		return appuyer(inscription, R.id.sajjel);
 	}
 
-	static String connecter(String nom, String password) {
+	static String connecter(String nom, String password) throws InterruptedException {
 		AuthentificationActivity connexion = Robolectric.setupActivity(AuthentificationActivity.class);
 		saisir(connexion, R.id.edit_login, nom);
 		saisir(connexion, R.id.edit_pw, password);
@@ -74,7 +101,7 @@ public class ServeurTest {
 	}
 
 	@Test
-	public void inscriptionOuvreLeTutorielPuisJouerAussi() {
+	public void inscriptionOuvreLeTutorielPuisJouerAussi() throws InterruptedException {
 		assertEquals(MainActivity.class.getName(), inscrire("karim", "secret"));
 		assertEquals("karim", preference(Constants.NOM));
 		assertEquals("icon_avatar2", preference(Constants.AVATAR));
@@ -86,14 +113,14 @@ public class ServeurTest {
 	}
 
 	@Test
-	public void inscriptionRefuseeSansNom() {
+	public void inscriptionRefuseeSansNom() throws InterruptedException {
 		assertNull(inscrire("", "secret"));
 		assertEquals("Le nom et le mot de passe sont obligatoires", ShadowToast.getTextOfLatestToast());
 		assertEquals("", preference(Constants.TOKEN));
 	}
 
 	@Test
-	public void connexion() {
+	public void connexion() throws InterruptedException {
 		inscrire("samir", "secret");
 		PreferenceManger.getInstance(RuntimeEnvironment.getApplication()).putStringPreference(Constants.TOKEN, "");
 
@@ -107,7 +134,7 @@ public class ServeurTest {
 	}
 
 	@Test
-	public void jouerEnvoieLeScoreQueLaConnexionSuivanteRend() {
+	public void jouerEnvoieLeScoreQueLaConnexionSuivanteRend() throws InterruptedException {
 		inscrire("nadia", "secret");
 		PreferenceManger preferences = PreferenceManger.getInstance(RuntimeEnvironment.getApplication());
 		preferences.putStringPreference(Constants.SCORE, "120");

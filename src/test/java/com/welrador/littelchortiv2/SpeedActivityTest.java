@@ -2,6 +2,7 @@ package com.welrador.littelchortiv2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,14 @@ public class SpeedActivityTest {
 		assertEquals(View.VISIBLE, vue(R.id.pupupvitesse).getVisibility());
 		vue(R.id.pupupvitesse).performClick();
 		assertEquals(View.INVISIBLE, vue(R.id.pupupvitesse).getVisibility());
+	}
+
+	@Test
+	public void sansCameraArriereLEcranSeFermeSansOuvrirDeCamera() {
+		shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+		ShadowCamera.clearCameraInfo();
+		assertTrue(Robolectric.setupActivity(SpeedActivity.class).isFinishing());
+		assertNotEquals(-1, ShadowCamera.getLastOpenedCameraId());
 	}
 
 	@Test
