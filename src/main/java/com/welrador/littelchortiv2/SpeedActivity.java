@@ -239,10 +239,6 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
 
     @Override
     public void onGPSUpdate(Location location) {
-        double lat = location.getLatitude();
-        double lon = location.getLongitude();
-
-
         speedgps = location.getSpeed();
         String speedString = ""+roundDecimal(convertSpeed(speedgps),1);
 
@@ -389,7 +385,6 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
     public void onSensorChanged(SensorEvent eventacc) {
         if (eventacc.sensor.getType() == Sensor.TYPE_ACCELEROMETER ) {
             if (oncaptevehicule) {
-                curTime = 0;
                 curTime = System.currentTimeMillis();
                 //prent value des accelerometre chaque fois que tu bouge le telephone quand il ya un changement
                 if ((curTime - lastUpdate) > 300) {
@@ -502,7 +497,6 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         // the GPS speed band. Returns -1 at or below 30 and shows the speed popup, -2 above 110,
         // and otherwise the sum capped at 70, 90, 110 or 160 depending on the band. For example,
         // 40 + 45 = 85 is returned as 70.
-        double speedTotal = speedreel + speedacc;
         double speedcumile=0;
         //if you move with speed of more than 30 km
         if (speedreel  > 30 ) {
@@ -558,23 +552,21 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
 
     //capture les vehicule
     void CaptureVehicule(double speedreel, double speedacc) {
-        double speed=0;
-        speed=getspeedvehicule(speedreel,speedacc);
+        double speed=getspeedvehicule(speedreel,speedacc);
         int scorelocale=0;
         // Because getspeedvehicule caps the sum at 70 for GPS speeds between 30 and 50, caps it at
         // 90 between 50 and 70, and returns -2 above 110, only a GPS speed between 70 and 110 can
         // reach this threshold. For example, 80 + 35 = 115 is capped to 110 and scores.
         if (speed >= 110) {
 
-            String score,newscore="0";
+            String score;
             // The stored score must be decimal integer text, since anything else makes
             // Integer.parseInt throw. An empty value counts as 0.
             if(!PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score").equals("")&&PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score")!=null) {
                 score = PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score");
             } else {
-                score = newscore;
+                score = "0";
             }
-            int pointscore = Integer.parseInt(score);
             scorelocale=Integer.parseInt(score)+pasplus;
             // The score is stored as a string under the same key that voitureVitessDepassee
             // subtracts from.
@@ -605,13 +597,12 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         // any update below 110.
         if (speedreel   >= 110) {
 
-            String score,newscore="0";
+            String score;
             if(!PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score").equals("")&&PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score")!=null) {
                 score = PreferenceManger.getInstance(myContext).getStringPreference("com.welrador.littlechorti.score");
             } else {
-                score = newscore;
+                score = "0";
             }
-            int pointscore = Integer.parseInt(score);
             int scorelocale=Integer.parseInt(score)-pasplus;
             if(scorelocale<0)
             {

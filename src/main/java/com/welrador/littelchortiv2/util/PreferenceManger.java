@@ -24,8 +24,7 @@ public class PreferenceManger {
         sharedpreferences = ctx.getSharedPreferences(Constants.MyPREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns an empty string when the key is absent.
-        String s = sharedpreferences.getString(value, "");
-        return s;
+        return sharedpreferences.getString(value, "");
     }
 
     public void putStringPreference(String key, String value) {
@@ -42,8 +41,7 @@ public class PreferenceManger {
         sharedpreferences = ctx.getSharedPreferences(Constants.MyPREFERENCES,
                 Context.MODE_PRIVATE);
         // Returns 0 when the key is absent.
-        int s = sharedpreferences.getInt(value, 0);
-        return s;
+        return sharedpreferences.getInt(value, 0);
     }
 
     public void putIntPreference(String key, int value) {
