@@ -275,7 +275,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
         // Multiplying by 3600 turns metres per second into metres per hour, and the table entry
         // for the chosen unit scales that further. measurement_index must be a valid index into
         // Constants.UNIT_MULTIPLIERS.
-        return ( 3600.0 * speed * Constants.UNIT_MULTIPLIERS[this.measurement_index]);
+        return ( Constants.HOUR_MULTIPLIER * speed * Constants.UNIT_MULTIPLIERS[this.measurement_index]);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
     private String measurementUnitString(int unitindex){
         String s = "";
         switch(unitindex){
-            case 0 :
+            case Constants.INDEX_KM :
                 s = "";
                 break;
         }
