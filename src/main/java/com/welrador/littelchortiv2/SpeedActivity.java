@@ -412,7 +412,7 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
             testBtn.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    boolean is_s = true;
+                    boolean consomme = true;
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Utils.playaudio(SpeedActivity.this, R.raw.clic_bouton);
                         oncaptevehicule = true;
@@ -420,12 +420,12 @@ public class SpeedActivity extends Activity implements GPSCallback, SensorEventL
                     }else if (event.getAction() == MotionEvent.ACTION_UP) {
                         oncaptevehicule = false;
                     }else {
-                        is_s = false;
+                        consomme = false;
                     }
                     // Consuming ACTION_DOWN makes the view receive the matching ACTION_UP, so
                     // oncaptevehicule stays true exactly while the button is held. A cancelled
                     // gesture lands in the last branch and leaves the flag unchanged.
-                    return is_s;
+                    return consomme;
                 }
             });
 
